@@ -1,3 +1,5 @@
+import java.io.IOException;
+
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -24,7 +26,7 @@ public final class Enemy {
     public boolean finished;
     private Midlet midlet;
 
-    public Enemy(GameSprites resources, BackgroundLayout config, Midlet midlet) {
+    public Enemy(GameSprites resources, BackgroundLayout config, Midlet midlet) throws IOException {
         this.midlet = midlet;
         this.resources = resources;
         this.config = config;

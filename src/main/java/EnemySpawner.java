@@ -1,3 +1,4 @@
+import java.io.IOException;
 import java.util.Random;
 
 import javax.microedition.lcdui.Graphics;
@@ -32,7 +33,7 @@ public final class EnemySpawner
     // each spawn fills one of the two item sets, alternating between them
     private int phase = 1;
 
-    public EnemySpawner(GameSprites paramSprites, BackgroundLayout paramLayout)
+    public EnemySpawner(GameSprites paramSprites, BackgroundLayout paramLayout) throws IOException
     {
         screen = paramLayout;
         primarySprite = paramSprites.getBluePersonSprite();

@@ -1,3 +1,5 @@
+import java.io.IOException;
+
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
@@ -20,13 +22,13 @@ public final class GameSprites {
     private Sprite yellowTowerSprite;
     private int[] yellowTowerFrame = {0};
 
-    public final Image getYellowTowerImage() {
+    public final Image getYellowTowerImage() throws IOException {
         if(yellowTowerImage == null) {
             yellowTowerImage = Image.createImage("/yellowtower.png");
         }
         return yellowTowerImage;
     }
-    public final Sprite getYellowTowerSprite() {
+    public final Sprite getYellowTowerSprite() throws IOException {
         if(yellowTowerSprite == null) {
             // Sprite needs the image width and height to be whole multiples of the frame size (42
             // x 42 here), or the constructor throws IllegalArgumentException.
@@ -43,13 +45,13 @@ public final class GameSprites {
     private Sprite smallYellowTowerSprite;
     private int[] smallTowerFrame = {0};
 
-    public final Image getSmallYellowTowerImage() {
+    public final Image getSmallYellowTowerImage() throws IOException {
         if(smallYellowTowerImage == null) {
             smallYellowTowerImage = Image.createImage("/smallYellowTower.png");
         }
         return smallYellowTowerImage;
     }
-    public final Sprite getSmallYellowTowerSprite() {
+    public final Sprite getSmallYellowTowerSprite() throws IOException {
         if(smallYellowTowerSprite == null) {
             smallYellowTowerSprite = new Sprite(getSmallYellowTowerImage(), 30, 30);
             smallYellowTowerSprite.setFrameSequence(smallTowerFrame);
@@ -62,7 +64,7 @@ public final class GameSprites {
     private Sprite starSprite;
     private int[] starFrames = {0, 1, 2, 3};
 
-    public final Sprite getStarSprite() {
+    public final Sprite getStarSprite() throws IOException {
         if(starSprite == null) {
             // The star image has no getter of its own; it is loaded only when the sprite is first
             // built.
@@ -81,7 +83,7 @@ public final class GameSprites {
     private Sprite lightEffectSprite;
     private int[] lightEffectFrames = {0, 1, 2};
 
-    public final Sprite getLightEffectSprite() {
+    public final Sprite getLightEffectSprite() throws IOException {
         if(lightEffectSprite == null) {
             if(lightEffectImage == null) {
                 lightEffectImage = Image.createImage("/lightEffect.png");
@@ -98,7 +100,7 @@ public final class GameSprites {
     private Sprite bluePersonSprite;
     private int[] bluePersonFrames = {0, 1, 2, 3, 4, 5, 6, 7, 8};
 
-    public final Sprite getBluePersonSprite() {
+    public final Sprite getBluePersonSprite() throws IOException {
         if(bluePersonSprite == null) {
             if(bluePersonImage == null) {
                bluePersonImage = Image.createImage("/personblue.png");
@@ -115,7 +117,7 @@ public final class GameSprites {
     private Sprite yellowPersonSprite;
     private int[] yellowPersonFrames = {0, 1, 2, 3, 4, 5, 6, 7, 8};
 
-    public final Sprite getYellowPersonSprite() {
+    public final Sprite getYellowPersonSprite() throws IOException {
         if(yellowPersonSprite == null) {
             if(yellowPersonImage == null) {
                yellowPersonImage = Image.createImage("/personyellow.png");

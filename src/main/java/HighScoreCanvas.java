@@ -23,7 +23,7 @@ public final class HighScoreCanvas extends Canvas implements CommandListener {
     /**
      * midlet.sunnetCanvas must already exist, because its langCode picks the command label here.
      */
-    public HighScoreCanvas(final Midlet midlet) {
+    public HighScoreCanvas(final Midlet midlet) throws Exception {
 
         // save game midlet reference
         this.midlet = midlet;

@@ -1,3 +1,5 @@
+import java.io.IOException;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -8,7 +10,7 @@ import javax.microedition.lcdui.Image;
 public final class Rope
 {
 
-    public Rope(BackgroundLayout bg)
+    public Rope(BackgroundLayout bg) throws IOException
     {
         layout = bg;
         ropeImage = Image.createImage("/rope.png");

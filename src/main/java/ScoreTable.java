@@ -19,8 +19,8 @@ public final class ScoreTable extends StoredData {
     public final void open() throws Exception {
         try {
             openStore();
-            // Must run before saveScore, because that comparison uses the in-memory topScore,
-            // which stays 0 until loaded.
+            // Must run before isHighScore and saveScore, because their comparison uses the
+            // in-memory topScore, which stays 0 until loaded.
             loadData();
             if (getStore() != null)
                 closeStore();

@@ -1,3 +1,5 @@
+import java.io.IOException;
+
 import javax.microedition.lcdui.game.Sprite;
 
 // Sparkle class for the sparkle effect
@@ -7,7 +9,7 @@ public final class Sparkle {
     /**
      * Sparkles built from the same GameSprites share one star sprite and one light sprite.
      */
-    public Sparkle(GameSprites sprites) {
+    public Sparkle(GameSprites sprites) throws IOException {
         // star
         starSprite  = sprites.getStarSprite();
         starFrame = 0;

@@ -56,9 +56,9 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
      */
     int inputEnabled = 1;
     /**
-     * The game ends once this exceeds 1.
+     * Enemy counts each failed drop here; the game ends once this exceeds 1.
      */
-    int gameOverCount = 0;
+    int contactCount = 0;
     /**
      * Set to 1 once the bird has landed, which shows the big column.
      */
@@ -77,7 +77,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
         this.midlet = midlet;
         this.sprites = new GameSprites();
         this.backdrop = new BackgroundLayout(this);
-        if (midlet.sunnetCanvas.language == 0 || midlet.sunnetCanvas.language == 1) {
+        if (midlet.sunnetCanvas.langCode == 0 || midlet.sunnetCanvas.langCode == 1) {
             // Command type 2 is Command.BACK, with priority 1.
             this.backCommand = new Command("Thoát", 2, 1);
         } else {
@@ -109,7 +109,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
             e.printStackTrace();
         }
 
-        // Column images load only on screens wider than 150. paint checks the same width before
+        // Column images load only on screens wider than 150. render checks the same width before
         // drawing them, so narrow screens never use them.
         if (this.getWidth() > 150) {
             this.columnImage = Image.createImage("/colum.png");
@@ -128,11 +128,12 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
     }
 
     /**
-     * The draw order sets what covers what: sky, backdrop, balloon, rope, bird, blocks, sparkle,
-     * effects and clouds, with text on top. Anchor 20 is TOP | LEFT, and MIDP treats anchor 0 the
-     * same way.
+     * Draws one frame into the GameCanvas buffer for run; GameCanvas.paint shows that buffer when
+     * the host repaints. The draw order sets what covers what: sky, backdrop, balloon, rope, bird,
+     * blocks, sparkle, effects and clouds, with text on top. Anchor 20 is TOP | LEFT, and MIDP
+     * treats anchor 0 the same way.
      */
-    public final void paint(Graphics graphics) {
+    private void render(Graphics graphics) {
         graphics.setColor(140, 255, 255);
         graphics.fillRect(0, 0, this.getWidth(), this.getHeight());
         // Backdrop images are dropped during play: the top one at each balloon and the bottom one
@@ -169,7 +170,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
         BackgroundLayout layout = this.backdrop;
         Graphics sparkleGraphics = graphics;
         Sparkle meter = sparkle;
-        // The sparkle state advances here in paint, once per call, so any extra paint call also
+        // The sparkle state advances here in render, once per call, so any extra render call also
         // advances it. Whenever active is 1 the bar refills, both sprites turn on and speed rises
         // by one. After that, each call steps the sprites and timer until the bar width reaches
         // zero. That hides the sparkle and resets speed to 1.
@@ -234,8 +235,8 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
             cloudGraphics.drawImage(layer.cloudImage2, layer.cloudOffsetY, layer.cloudStep, 0);
         }
 
-        // Languages 0 and 1 share one label set; every other value gets the English labels.
-        if (this.midlet.sunnetCanvas.language == 0 || this.midlet.sunnetCanvas.language == 1) {
+        // Language codes 0 and 1 share one label set; every other value gets the English labels.
+        if (this.midlet.sunnetCanvas.langCode == 0 || this.midlet.sunnetCanvas.langCode == 1) {
             graphics.setColor(255, 0, 0);
             if (this.getWidth() > 150) {
                 graphics.drawString("Thoát", this.getWidth() - 55, this.getHeight() - 25, 0);
@@ -253,14 +254,14 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
 
         graphics.setColor(255, 0, 0);
         if (this.getWidth() > 150) {
-            if (this.midlet.sunnetCanvas.language == 0 || this.midlet.sunnetCanvas.language == 1) {
+            if (this.midlet.sunnetCanvas.langCode == 0 || this.midlet.sunnetCanvas.langCode == 1) {
                 graphics.drawString("TH\u00c1P", this.getWidth() - 48, this.getHeight() - 65, 20);
                 graphics.drawString("\u0110I\u1ec2M", this.getWidth() - 48, this.getHeight() - 107, 20);
             } else {
                 graphics.drawString("TOWER", this.getWidth() - 50, this.getHeight() - 65, 20);
                 graphics.drawString("SCORE", this.getWidth() - 50, this.getHeight() - 107, 20);
             }
-        } else if (this.midlet.sunnetCanvas.language == 0 || this.midlet.sunnetCanvas.language == 1) {
+        } else if (this.midlet.sunnetCanvas.langCode == 0 || this.midlet.sunnetCanvas.langCode == 1) {
             graphics.drawString("\u0110I\u1ec2M", 5, this.getHeight() - 30, 20);
         } else {
             graphics.drawString("SCORE", 5, this.getHeight() - 30, 20);
@@ -293,7 +294,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
             }
         }
 
-        // paint draws into the GameCanvas buffer, so nothing appears on screen until this flush.
+        // render draws into the GameCanvas buffer, so nothing appears on screen until this flush.
         this.flushGraphics();
     }
 
@@ -385,7 +386,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                     view.backdrop.topY += view.backdrop.speed;
                     view.backdrop.bottomY += view.backdrop.speed;
                     // cloudY, cloudHeight and cloudStep are the y positions of the three clouds,
-                    // as paint draws them.
+                    // as render draws them.
                     view.flyer.cloudY += view.backdrop.speed;
                     view.flyer.cloudHeight += view.backdrop.speed;
                     view.flyer.cloudStep += view.backdrop.speed;
@@ -540,7 +541,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                 }
 
                 System.out.println(this.activeBlock);
-                this.paint(graphics);
+                this.render(graphics);
 
                 try {
                     // The sleep sets the frame rate. All per-frame steps in this loop scale with
@@ -550,20 +551,22 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                     e.printStackTrace();
                 }
 
-                // A gameOverCount above 1 ends the game: running goes false, so this is the last
-                // frame. A score that isHighScore accepts opens name entry with a title chosen by
-                // language; any other score opens the final score screen.
-                if (this.gameOverCount > 1) {
+                // A contactCount above 1 ends the game: running goes false, so this is the last
+                // frame. Once the kept best score is read, a score that isHighScore accepts opens
+                // name entry with a title chosen by language; any other score opens the final score
+                // screen.
+                if (this.contactCount > 1) {
                     this.running = false;
 
                     try {
+                        this.midlet.score.open();
                         if (!this.midlet.score.isHighScore(this.score)) {
                             FinalScoreCanvas finalScreen;
                             (finalScreen = new FinalScoreCanvas(this.midlet)).score = this.score;
                             this.midlet.display.setCurrent(finalScreen);
                         } else {
                             NameEntryForm entryForm;
-                            if (this.midlet.sunnetCanvas.language != 0 && this.midlet.sunnetCanvas.language != 1) {
+                            if (this.midlet.sunnetCanvas.langCode != 0 && this.midlet.sunnetCanvas.langCode != 1) {
                                 (entryForm = new NameEntryForm("Best Score", this.midlet)).score = this.score;
                                 this.midlet.display.setCurrent(entryForm);
                             } else {
@@ -642,7 +645,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 this.tally.show(this.blocks[0].x, this.blocks[0].y);
                                 this.activeBlock = 0;
                                 ++this.floorCount;
-                                // tally.speed is read as it stands now. paint raises it by one
+                                // tally.speed is read as it stands now. render raises it by one
                                 // each time tally.active is 1 and puts it back to 1 when the bar
                                 // empties. So bonus landings made while the bar is still running
                                 // score more each time.

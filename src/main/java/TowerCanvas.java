@@ -298,6 +298,16 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
         this.flushGraphics();
     }
 
+    /**
+     * In full screen the host may hand the soft keys to the canvas instead of its commands; the
+     * right one, under the Back label drawn in the corner, then gives the Back command.
+     */
+    protected final void keyPressed(int keyCode) {
+        if (KeyMapper.getInstance().map(keyCode) == -202) {
+            this.commandAction(this.backCommand, this);
+        }
+    }
+
     public final void commandAction(Command command, Displayable displayable) {
         if (command == this.backCommand) {
             // Setting running to false ends the game thread after its current frame, and

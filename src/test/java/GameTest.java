@@ -87,7 +87,7 @@ public class GameTest {
     public void backStopsTheGameAndContinueResumesIt() {
         TowerCanvas game = play(midlet, 1);
         int plays = Phone.plays();
-        Phone.command(game, "Thoát");
+        Phone.key(Phone.RIGHT_SOFT);
         Phone.waitFor("the menu", () -> Phone.current() == menu);
         assertFalse(game.running);
         assertSame(game, play(midlet, 0));

@@ -1,4 +1,5 @@
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -16,7 +17,7 @@ import org.microemu.app.Headless;
 
 /** Starts the game as the host does, headless on the 240x320 device, and drives it by its keys. */
 final class Phone {
-    static final int UP = -1, DOWN = -2, SELECT = -5;
+    static final int UP = -1, DOWN = -2, SELECT = -5, RIGHT_SOFT = -7;
     static Displayable firstScreen;
     static final ByteArrayOutputStream errors = new ByteArrayOutputStream();
     private static Midlet midlet;
@@ -24,9 +25,9 @@ final class Phone {
     static synchronized Midlet start() {
         if (midlet == null) {
             final PrintStream err = System.err;
-            System.setErr(new PrintStream(errors, true) {
-                public void write(byte[] b, int off, int len) { super.write(b, off, len); err.write(b, off, len); }
-            });
+            System.setErr(new PrintStream(new OutputStream() {
+                public void write(int b) { errors.write(b); err.write(b); }
+            }, true));
             Headless.main(new String[] {"--device", "org/microemu/device/large/device.xml",
                     "--rms", "memory", "--appclassloader", "system", "Midlet"});
             waitFor("the splash", () -> AppHolder.midlet != null && current(AppHolder.midlet) != null);

@@ -1,6 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.Consumer;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -37,43 +39,44 @@ public class RulesTest {
         {-40, 2, 1},  // missed
     };
 
-    @Test
-    public void aBlockLandsOnTheBaseByHowFarOffItFalls() throws Exception {
-        Jumper base = new Jumper(sprites, layout);
-        base.posX = 100;
-        base.posY = 278;
+    /**
+     * Drops a block from just above a target at x 100, top targetY, by each offset; an exact
+     * landing, a jump or a slide sits 30 above the target, and a jump or slide settles after four
+     * more steps back where it landed.
+     */
+    private void checkLandings(int targetY, Consumer<Enemy> fallOnto) throws Exception {
         for (int i = 0; i < LANDINGS.length; i++) {
-            Enemy block = falling(100 + LANDINGS[i][0], 238);
+            Enemy block = falling(100 + LANDINGS[i][0], targetY - 40);
             int contacts = midlet.myCanvas.contactCount;
-            block.chasePlayer(base);
+            fallOnto.accept(block);
             assertEquals("offset " + LANDINGS[i][0], LANDINGS[i][1], block.state);
             assertEquals(contacts + LANDINGS[i][2], midlet.myCanvas.contactCount);
-            if (block.state == 3 || block.state == 6) {
-                assertEquals(base.posY - 30, block.y);
+            if (block.state == 6 || block.state == 7) {
+                for (int step = 0; step < 4; step++) {
+                    fallOnto.accept(block);
+                }
+                assertEquals(8, block.state);
+                assertEquals(100 + LANDINGS[i][0], block.x);
+            }
+            if (LANDINGS[i][2] == 0) {
+                assertEquals(targetY - 30, block.y);
             }
         }
     }
 
     @Test
+    public void aBlockLandsOnTheBaseByHowFarOffItFalls() throws Exception {
+        final Jumper base = new Jumper(sprites, layout);
+        base.posX = 100;
+        base.posY = 278;
+        checkLandings(base.posY, block -> block.chasePlayer(base));
+    }
+
+    @Test
     public void aBlockLandsOnTheBlockBelowByHowFarOffItFalls() throws Exception {
-        Enemy below = falling(100, 200);
+        final Enemy below = falling(100, 200);
         below.state = 3;
-        for (int i = 0; i < LANDINGS.length; i++) {
-            Enemy block = falling(100 + LANDINGS[i][0], 160);
-            int contacts = midlet.myCanvas.contactCount;
-            block.chaseEnemy(below);
-            assertEquals("offset " + LANDINGS[i][0], LANDINGS[i][1], block.state);
-            assertEquals(contacts + LANDINGS[i][2], midlet.myCanvas.contactCount);
-            // a jump or slide settles after four more steps, back where it landed
-            if (block.state == 6 || block.state == 7) {
-                for (int step = 0; step < 4; step++) {
-                    block.chaseEnemy(below);
-                }
-                assertEquals(8, block.state);
-                assertEquals(100 + LANDINGS[i][0], block.x);
-                assertEquals(170, block.y);
-            }
-        }
+        checkLandings(below.y, block -> block.chaseEnemy(below));
     }
 
     @Test

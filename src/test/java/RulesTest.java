@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.function.Consumer;
@@ -144,6 +145,6 @@ public class RulesTest {
         assertEquals(7, kept.topScore);
         assertEquals("Ann", kept.playerName);
         assertTrue(kept.isHighScore(7));
-        assertTrue(!kept.isHighScore(6));
+        assertFalse(kept.isHighScore(6));
     }
 }

@@ -1,17 +1,14 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
 
 public class SmsTest {
-    private Midlet midlet;
     private MainMenuCanvas menu;
 
     @Before
     public void start() {
-        midlet = Phone.start();
-        menu = midlet.sunnetCanvas;
+        menu = Phone.start().sunnetCanvas;
     }
 
     private static void waitForRefusal(final String text) {

@@ -70,7 +70,7 @@ final class FlashTask extends TimerTask
                 {
                     canvas.fadeColor = new int[]
                     {
-                        30 + 25 * canvas.pulseStep, 25 * canvas.fadeStep, 0
+                        30 + 25 * canvas.pulseStep, 25 * canvas.pulseStep, 0
                     };
 
                     canvas.fadeShade = new int[]
@@ -89,7 +89,7 @@ final class FlashTask extends TimerTask
 
                     canvas.fadeColor = new int[]
                     {
-                        30 + 25 * canvas.pulseStep, 25 * canvas.fadeStep, 0
+                        30 + 25 * canvas.pulseStep, 25 * canvas.pulseStep, 0
                     };
 
                     canvas.fadeShade = new int[]

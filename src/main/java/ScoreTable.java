@@ -19,11 +19,14 @@ public final class ScoreTable extends StoredData {
     public final void open() throws Exception {
         try {
             openStore();
-            // Must run before isHighScore and saveScore, because their comparison uses the
-            // in-memory topScore, which stays 0 until loaded.
-            loadData();
-            if (getStore() != null)
-                closeStore();
+            try {
+                // Must run before isHighScore and saveScore, because their comparison uses the
+                // in-memory topScore, which stays 0 until loaded.
+                loadData();
+            } finally {
+                if (getStore() != null)
+                    closeStore();
+            }
             return;
         } catch (Exception e) {
             throw new Exception("Error loading Scores" + e);
@@ -84,9 +87,10 @@ public final class ScoreTable extends StoredData {
                     getStore().setRecord(1, data, 0, data.length);
                 } catch (Exception updateError) {
                     throw new Exception(getStoreName() + "::updateData::" + updateError);
+                } finally {
+                    if (getStore() != null)
+                        closeStore();
                 }
-                if (getStore() != null)
-                    closeStore();
             }
             return;
         } catch (Exception e) {

@@ -26,7 +26,9 @@ public final class SmsSender implements Runnable {
          this.connection.send(this.message);
          if(this.menu != null) {
             this.menu.addPlaysBonus();
-            this.menu.notify();
+            synchronized(this.menu) {
+               this.menu.notify();
+            }
          }
 
          this.connection.close();

@@ -1,8 +1,7 @@
 import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
-import javay.microedition.lcdui.MIDhack;
-
-public class Midlet extends MIDhack
+public class Midlet extends MIDlet
 {
     public Display display;
     public static AppHolder sunnetFlash;

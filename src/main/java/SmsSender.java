@@ -1,9 +1,8 @@
 import java.io.IOException;
 
+import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
-
-import lavax.microedition.io.Connector;
 
 public final class SmsSender implements Runnable {
    private MessageConnection connection;

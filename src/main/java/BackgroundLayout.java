@@ -17,11 +17,11 @@ public final class BackgroundLayout {
    Image bottomImage;
    int bottomX;
    int bottomY;
-   int boxWidth;
-   int paddingX;
-   int boxHeight;
-   int paddingY;
-   int count;
+   int barX;
+   int barY;
+   int barWidth;
+   int barHeight;
+   int barStep;
 
    public BackgroundLayout(TowerCanvas canvas) throws IOException {
       this.width = canvas.getWidth();
@@ -39,11 +39,11 @@ public final class BackgroundLayout {
          this.bottomX = 0;
          this.bottomY = this.height - this.bottomImage.getHeight();
          this.speed = 7;
-         this.boxWidth = 80;
-         this.paddingX = 10;
-         this.boxHeight = 80;
-         this.paddingY = 10;
-         this.count = 4;
+         this.barX = 80;
+         this.barY = 10;
+         this.barWidth = 80;
+         this.barHeight = 10;
+         this.barStep = 4;
       } else if(canvas.getWidth() < 220 && canvas.getWidth() >= 150) {
          this.buttonWidth = 5 * canvas.getWidth() / 12;
          this.rowHeight = canvas.getHeight() / 15;
@@ -57,11 +57,11 @@ public final class BackgroundLayout {
          this.bottomX = 0;
          this.bottomY = this.height - this.bottomImage.getHeight();
          this.speed = 5;
-         this.boxWidth = 60;
-         this.paddingX = 10;
-         this.boxHeight = 60;
-         this.paddingY = 8;
-         this.count = 3;
+         this.barX = 60;
+         this.barY = 10;
+         this.barWidth = 60;
+         this.barHeight = 8;
+         this.barStep = 3;
       } else if(canvas.getWidth() < 150) {
          this.buttonWidth = 5 * canvas.getWidth() / 12;
          this.rowHeight = canvas.getHeight() / 15;
@@ -75,11 +75,11 @@ public final class BackgroundLayout {
          this.bottomX = 0;
          this.bottomY = this.height - this.bottomImage.getHeight();
          this.speed = 4;
-         this.boxWidth = 45;
-         this.paddingX = 8;
-         this.boxHeight = 40;
-         this.paddingY = 6;
-         this.count = 2;
+         this.barX = 45;
+         this.barY = 8;
+         this.barWidth = 40;
+         this.barHeight = 6;
+         this.barStep = 2;
       }
 
    }

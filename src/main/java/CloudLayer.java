@@ -7,16 +7,16 @@ public final class CloudLayer
     BackgroundLayout board;
     Image cloudImage1;
     Image cloudImage2;
-    int cloudX;
-    int cloudY;
-    int cloudSpeed;
-    int cloudWidth;
-    int cloudHeight;
-    int cloudOffsetX;
-    int cloudOffsetY;
-    int cloudStep;
-    int cloudPhase;
-    int cloudTick = 0;
+    int cloud1X;
+    int cloud1Y;
+    int cloud1Direction;
+    int cloud2X;
+    int cloud2Y;
+    int cloud2Direction;
+    int cloud3X;
+    int cloud3Y;
+    int cloud3Direction;
+    int drifting = 0;
 
     /**
      * Both cloud images load from the jar root; if either is missing, the IOException escapes and

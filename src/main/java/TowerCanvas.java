@@ -10,14 +10,14 @@ import javax.microedition.lcdui.game.GameCanvas;
 
 public final class TowerCanvas extends GameCanvas implements Runnable, CommandListener {
     private Midlet midlet;
-    private Jumper bird;
+    private Jumper base;
     private Enemy[] blocks;
     private GameSprites sprites;
     private BackgroundLayout backdrop;
-    private Rope base;
+    private Rope rope;
     private Sparkle tally;
     private EnemySpawner effects;
-    private CloudLayer flyer;
+    private CloudLayer clouds;
     public boolean running;
     /**
      * Index of the top landed block in the ring; -1 until the first block lands.
@@ -31,15 +31,15 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
      * Counts from 0 to 29 and wraps every 30 frames.
      */
     private int frameCount = 0;
-    private Image cloudImage;
+    private Image balloonImage;
     private Image bigColumnImage;
     private Image columnImage;
-    private int cloudX;
-    private int cloudY;
+    private int balloonX;
+    private int balloonY;
     /**
      * True while a balloon is crossing the screen.
      */
-    private boolean cloudVisible = false;
+    private boolean balloonVisible = false;
     private int floorCount = 0;
     private int score = 0;
     /**
@@ -60,12 +60,12 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
      */
     int contactCount = 0;
     /**
-     * Set to 1 once the bird has landed, which shows the big column.
+     * Set to 1 once the base has landed, which shows the big column.
      */
     private int bonusFlag = 0;
 
     /**
-     * Builds the backdrop, the rope, the bird and a fixed pool of five blocks, and adds the Back
+     * Builds the backdrop, the rope, the base and a fixed pool of five blocks, and adds the Back
      * command. Image.createImage throws IOException if the column images cannot be loaded on a
      * wide screen.
      */
@@ -83,17 +83,14 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
         } else {
             this.backCommand = new Command("Back", 2, 1);
         }
-        this.base = new Rope(this.backdrop);
+        this.rope = new Rope(this.backdrop);
         this.tally = new Sparkle(this.sprites);
         this.effects = new EnemySpawner(this.sprites, this.backdrop);
-        this.flyer = new CloudLayer(this.backdrop);
-        this.bird = new Jumper(this.sprites, this.backdrop);
-        Jumper bird = this.bird;
-        Rope base = this.base;
-        Jumper jumper = bird;
-        // The bird starts at the rope's ropeX and ropeY.
-        bird.posX = base.ropeX;
-        jumper.posY = base.ropeY;
+        this.clouds = new CloudLayer(this.backdrop);
+        this.base = new Jumper(this.sprites, this.backdrop);
+        // The base starts at the rope's ropeX and ropeY.
+        this.base.posX = this.rope.ropeX;
+        this.base.posY = this.rope.ropeY;
         this.blocks = new Enemy[5];
 
         // Exactly five blocks exist, and updateStack reuses them as a ring instead of creating new
@@ -129,7 +126,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
 
     /**
      * Draws one frame into the GameCanvas buffer for run; GameCanvas.paint shows that buffer when
-     * the host repaints. The draw order sets what covers what: sky, backdrop, balloon, rope, bird,
+     * the host repaints. The draw order sets what covers what: sky, backdrop, balloon, rope, base,
      * blocks, sparkle, effects and clouds, with text on top. Anchor 20 is TOP | LEFT, and MIDP
      * treats anchor 0 the same way.
      */
@@ -146,93 +143,81 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
             graphics.drawImage(this.backdrop.bottomImage, 0, this.backdrop.bottomY, 20);
         }
 
-        if (this.cloudVisible) {
-            graphics.drawImage(this.cloudImage, this.cloudX, this.cloudY, 0);
+        if (this.balloonVisible) {
+            graphics.drawImage(this.balloonImage, this.balloonX, this.balloonY, 0);
         }
 
-        this.base.draw(graphics);
-        // bird is null from the end of phase 1 onward.
-        if (this.bird != null) {
-            this.bird.draw(graphics);
+        this.rope.draw(graphics);
+        // base is null from the end of phase 1 onward.
+        if (this.base != null) {
+            this.base.draw(graphics);
         }
 
         for(int i = 0; i < 5; ++i) {
             if (this.blocks[i].active) {
-                Enemy block = this.blocks[i];
-                Graphics target = graphics;
-                Enemy current = block;
-                block.sprite.setPosition(current.x, current.y);
-                current.sprite.paint(target);
+                this.blocks[i].sprite.setPosition(this.blocks[i].x, this.blocks[i].y);
+                this.blocks[i].sprite.paint(graphics);
             }
         }
 
-        Sparkle sparkle = this.tally;
-        BackgroundLayout layout = this.backdrop;
-        Graphics sparkleGraphics = graphics;
-        Sparkle meter = sparkle;
         // The sparkle state advances here in render, once per call, so any extra render call also
         // advances it. Whenever active is 1 the bar refills, both sprites turn on and speed rises
         // by one. After that, each call steps the sprites and timer until the bar width reaches
         // zero. That hides the sparkle and resets speed to 1.
-        if (sparkle.active == 1) {
-            meter.lightFrame = 1;
-            meter.starFrame = 1;
-            meter.timer = 0;
-            meter.active++;
-            ++meter.speed;
-        } else if (layout.boxHeight - meter.timer * layout.count > 0 && meter.active > 1) {
-            meter.lightSprite.nextFrame();
-            ++meter.active;
-            meter.starSprite.nextFrame();
-            ++meter.timer;
-        } else if (layout.boxHeight - meter.timer * layout.count <= 0 && meter.active > 1) {
-            meter.timer = 0;
-            meter.active = 0;
-            meter.lightFrame = 0;
-            meter.starFrame = 0;
-            meter.speed = 1;
+        if (this.tally.active == 1) {
+            this.tally.lightFrame = 1;
+            this.tally.starFrame = 1;
+            this.tally.timer = 0;
+            this.tally.active++;
+            ++this.tally.speed;
+        } else if (this.backdrop.barWidth - this.tally.timer * this.backdrop.barStep > 0 && this.tally.active > 1) {
+            this.tally.lightSprite.nextFrame();
+            ++this.tally.active;
+            this.tally.starSprite.nextFrame();
+            ++this.tally.timer;
+        } else if (this.backdrop.barWidth - this.tally.timer * this.backdrop.barStep <= 0 && this.tally.active > 1) {
+            this.tally.timer = 0;
+            this.tally.active = 0;
+            this.tally.lightFrame = 0;
+            this.tally.starFrame = 0;
+            this.tally.speed = 1;
         }
 
-        if (meter.lightFrame == 1) {
-            meter.lightSprite.setPosition(meter.positionX, meter.positionY);
-            meter.lightSprite.paint(sparkleGraphics);
+        if (this.tally.lightFrame == 1) {
+            this.tally.lightSprite.setPosition(this.tally.positionX, this.tally.positionY);
+            this.tally.lightSprite.paint(graphics);
         }
 
-        if (meter.starFrame == 1) {
-            meter.starSprite.setPosition(layout.boxWidth - 20, layout.paddingX - 5);
-            meter.starSprite.paint(sparkleGraphics);
-            sparkleGraphics.setColor(247, 250, 133);
-            // The bar width is boxHeight - timer * count. With boxHeight 40 and count 2 it shrinks
-            // 2 pixels a frame and is empty after 20 frames. In this drawing, boxWidth is the
-            // bar's left x, paddingX its top y, paddingY its height and boxHeight its full width.
-            sparkleGraphics.fillRect(layout.boxWidth + 11, layout.paddingX + 1, layout.boxHeight - meter.timer * layout.count, layout.paddingY - 1);
+        if (this.tally.starFrame == 1) {
+            this.tally.starSprite.setPosition(this.backdrop.barX - 20, this.backdrop.barY - 5);
+            this.tally.starSprite.paint(graphics);
+            graphics.setColor(247, 250, 133);
+            // The bar width is barWidth - timer * barStep. With barWidth 40 and barStep 2 it
+            // shrinks 2 pixels a frame and is empty after 20 frames.
+            graphics.fillRect(this.backdrop.barX + 11, this.backdrop.barY + 1, this.backdrop.barWidth - this.tally.timer * this.backdrop.barStep, this.backdrop.barHeight - 1);
             // The multiplier text sits just right of the full-width frame, whatever the bar's
             // current width.
-            sparkleGraphics.drawString("X " + String.valueOf(meter.speed), layout.boxWidth + 18 + layout.boxHeight, layout.paddingX - 5, 0);
-            sparkleGraphics.setColor(0, 0, 0);
+            graphics.drawString("X " + String.valueOf(this.tally.speed), this.backdrop.barX + 18 + this.backdrop.barWidth, this.backdrop.barY - 5, 0);
+            graphics.setColor(0, 0, 0);
             // A black frame is drawn one pixel outside the bar, then a yellow frame one pixel
             // further out.
-            sparkleGraphics.drawLine(layout.boxWidth + 9, layout.paddingX - 1, layout.boxWidth + 9, layout.paddingX + layout.paddingY + 1);
-            sparkleGraphics.drawLine(layout.boxWidth + 9, layout.paddingX - 1, layout.boxWidth + 13 + layout.boxHeight, layout.paddingX - 1);
-            sparkleGraphics.drawLine(layout.boxWidth + 13 + layout.boxHeight, layout.paddingX - 1, layout.boxWidth + 13 + layout.boxHeight, layout.paddingX + layout.paddingY + 1);
-            sparkleGraphics.drawLine(layout.boxWidth + 9, layout.paddingX + layout.paddingY + 1, layout.boxWidth + 13 + layout.boxHeight, layout.paddingX + layout.paddingY + 1);
-            sparkleGraphics.setColor(247, 250, 133);
-            sparkleGraphics.drawLine(layout.boxWidth + 8, layout.paddingX - 2, layout.boxWidth + 8, layout.paddingX + layout.paddingY + 2);
-            sparkleGraphics.drawLine(layout.boxWidth + 8, layout.paddingX - 2, layout.boxWidth + 14 + layout.boxHeight, layout.paddingX - 2);
-            sparkleGraphics.drawLine(layout.boxWidth + 14 + layout.boxHeight, layout.paddingX - 2, layout.boxWidth + 14 + layout.boxHeight, layout.paddingX + layout.paddingY + 2);
-            sparkleGraphics.drawLine(layout.boxWidth + 8, layout.paddingX + layout.paddingY + 2, layout.boxWidth + 14 + layout.boxHeight, layout.paddingX + layout.paddingY + 2);
+            graphics.drawLine(this.backdrop.barX + 9, this.backdrop.barY - 1, this.backdrop.barX + 9, this.backdrop.barY + this.backdrop.barHeight + 1);
+            graphics.drawLine(this.backdrop.barX + 9, this.backdrop.barY - 1, this.backdrop.barX + 13 + this.backdrop.barWidth, this.backdrop.barY - 1);
+            graphics.drawLine(this.backdrop.barX + 13 + this.backdrop.barWidth, this.backdrop.barY - 1, this.backdrop.barX + 13 + this.backdrop.barWidth, this.backdrop.barY + this.backdrop.barHeight + 1);
+            graphics.drawLine(this.backdrop.barX + 9, this.backdrop.barY + this.backdrop.barHeight + 1, this.backdrop.barX + 13 + this.backdrop.barWidth, this.backdrop.barY + this.backdrop.barHeight + 1);
+            graphics.setColor(247, 250, 133);
+            graphics.drawLine(this.backdrop.barX + 8, this.backdrop.barY - 2, this.backdrop.barX + 8, this.backdrop.barY + this.backdrop.barHeight + 2);
+            graphics.drawLine(this.backdrop.barX + 8, this.backdrop.barY - 2, this.backdrop.barX + 14 + this.backdrop.barWidth, this.backdrop.barY - 2);
+            graphics.drawLine(this.backdrop.barX + 14 + this.backdrop.barWidth, this.backdrop.barY - 2, this.backdrop.barX + 14 + this.backdrop.barWidth, this.backdrop.barY + this.backdrop.barHeight + 2);
+            graphics.drawLine(this.backdrop.barX + 8, this.backdrop.barY + this.backdrop.barHeight + 2, this.backdrop.barX + 14 + this.backdrop.barWidth, this.backdrop.barY + this.backdrop.barHeight + 2);
         }
 
         this.effects.paintItems(graphics);
-        CloudLayer clouds = this.flyer;
-        Graphics cloudGraphics = graphics;
-        CloudLayer layer = clouds;
-        // The clouds are drawn only while cloudTick is 1. cloudX and cloudY place the first cloud,
-        // cloudWidth and cloudHeight the second, and cloudOffsetY and cloudStep the third.
-        if (clouds.cloudTick == 1) {
-            cloudGraphics.drawImage(layer.cloudImage1, layer.cloudX, layer.cloudY, 0);
-            cloudGraphics.drawImage(layer.cloudImage1, layer.cloudWidth, layer.cloudHeight, 0);
-            cloudGraphics.drawImage(layer.cloudImage2, layer.cloudOffsetY, layer.cloudStep, 0);
+        // The clouds are drawn only while a pass is drifting.
+        if (this.clouds.drifting == 1) {
+            graphics.drawImage(this.clouds.cloudImage1, this.clouds.cloud1X, this.clouds.cloud1Y, 0);
+            graphics.drawImage(this.clouds.cloudImage1, this.clouds.cloud2X, this.clouds.cloud2Y, 0);
+            graphics.drawImage(this.clouds.cloudImage2, this.clouds.cloud3X, this.clouds.cloud3Y, 0);
         }
 
         // Language codes 0 and 1 share one label set; every other value gets the English labels.
@@ -288,7 +273,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                 }
             }
 
-            // bonusFlag is set once the bird has landed.
+            // bonusFlag is set once the base has landed.
             if (this.bonusFlag == 1 && this.bigColumnImage != null) {
                 graphics.drawImage(this.bigColumnImage, 15, this.getHeight() - 5, 20);
             }
@@ -327,100 +312,94 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                 // Every 20 floors, if no balloon is crossing yet, one starts just off the left
                 // edge at a fifth of the screen height, and the top backdrop image is dropped.
                 // While floorCount stays on that multiple, each finished crossing starts another.
-                if (this.floorCount > 0 && this.floorCount % 20 == 0 && !this.cloudVisible) {
+                if (this.floorCount > 0 && this.floorCount % 20 == 0 && !this.balloonVisible) {
                     if (this.backdrop.topImage != null) {
                         this.backdrop.topImage = null;
                     }
 
-                    if (this.cloudImage == null) {
+                    if (this.balloonImage == null) {
                         try {
-                            this.cloudImage = Image.createImage("/khinhkhicau.png");
+                            this.balloonImage = Image.createImage("/khinhkhicau.png");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
 
-                    this.cloudVisible = true;
-                    this.cloudX = -this.cloudImage.getWidth();
-                    this.cloudY = this.getHeight() / 5;
+                    this.balloonVisible = true;
+                    this.balloonX = -this.balloonImage.getWidth();
+                    this.balloonY = this.getHeight() / 5;
                 }
 
                 // The balloon moves one pixel a frame. A 60-pixel balloon on a 240-pixel screen
                 // takes 300 frames to cross, about 22 seconds at the 75 ms sleep.
-                if (this.cloudVisible) {
-                    if (this.cloudX < this.getWidth()) {
-                        ++this.cloudX;
+                if (this.balloonVisible) {
+                    if (this.balloonX < this.getWidth()) {
+                        ++this.balloonX;
                     } else {
-                        this.cloudVisible = false;
+                        this.balloonVisible = false;
                     }
                 }
 
-                int keyStates;
-                TowerCanvas self;
-                // 64 is GameCanvas.DOWN_PRESSED: drop the bird and the swinging blocks
-                if (((keyStates = (self = this).getKeyStates()) & 64) != 0 && self.inputEnabled == 1) {
-                    // A landed bird (state 4) ignores the key; otherwise it starts falling (state
+                // drop the base and the swinging blocks
+                if ((this.getKeyStates() & DOWN_PRESSED) != 0 && this.inputEnabled == 1) {
+                    // A landed base (state 4) ignores the key; otherwise it starts falling (state
                     // 2). Only blocks still on the rope (state 1) are released. getKeyStates also
                     // reports a press made since the last call, so a tap between frames still
                     // counts.
-                    if (self.bird != null && self.bird.state != 4) {
-                        self.bird.state = 2;
+                    if (this.base != null && this.base.state != 4) {
+                        this.base.state = 2;
                     }
 
                     for(int i = 0; i < 5; ++i) {
-                        if (self.blocks[i].active && self.blocks[i].state == 1) {
-                            self.blocks[i].state = 2;
+                        if (this.blocks[i].active && this.blocks[i].state == 1) {
+                            this.blocks[i].state = 2;
                         }
                     }
                 }
 
                 // scroll the scene down while the top block sits too high
-                TowerCanvas view = this;
                 // Scrolling needs the top block to have settled (state 3 or 8) and to sit above 2
                 // * height / 3 + 20, which is 233 on a 320-pixel screen. activeBlock -1 means
                 // nothing has landed yet. Each frame moves the scene down by backdrop.speed until
                 // the block is back below that line.
-                if (this.activeBlock >= 0 && view.blocks[view.activeBlock].y < 2 * view.getHeight() / 3 + 20 && view.blocks[view.activeBlock].active && (view.blocks[view.activeBlock].state == 3 || view.blocks[view.activeBlock].state == 8)) {
+                if (this.activeBlock >= 0 && this.blocks[this.activeBlock].y < 2 * this.getHeight() / 3 + 20 && this.blocks[this.activeBlock].active && (this.blocks[this.activeBlock].state == 3 || this.blocks[this.activeBlock].state == 8)) {
                     for(int i = 0; i < 5; ++i) {
                         // Blocks on the rope (state 1) are skipped so they stay with the rope,
                         // which does not scroll.
-                        if (view.blocks[i].active && view.blocks[i].state != 1) {
-                            view.blocks[i].y += view.backdrop.speed;
+                        if (this.blocks[i].active && this.blocks[i].state != 1) {
+                            this.blocks[i].y += this.backdrop.speed;
                         }
                     }
 
-                    if (view.bird != null) {
-                        view.bird.posY += view.backdrop.speed;
+                    if (this.base != null) {
+                        this.base.posY += this.backdrop.speed;
                     }
 
-                    view.backdrop.topY += view.backdrop.speed;
-                    view.backdrop.bottomY += view.backdrop.speed;
-                    // cloudY, cloudHeight and cloudStep are the y positions of the three clouds,
-                    // as render draws them.
-                    view.flyer.cloudY += view.backdrop.speed;
-                    view.flyer.cloudHeight += view.backdrop.speed;
-                    view.flyer.cloudStep += view.backdrop.speed;
-                    if (view.cloudVisible) {
-                        view.cloudY += view.backdrop.speed;
+                    this.backdrop.topY += this.backdrop.speed;
+                    this.backdrop.bottomY += this.backdrop.speed;
+                    this.clouds.cloud1Y += this.backdrop.speed;
+                    this.clouds.cloud2Y += this.backdrop.speed;
+                    this.clouds.cloud3Y += this.backdrop.speed;
+                    if (this.balloonVisible) {
+                        this.balloonY += this.backdrop.speed;
                     }
                 }
 
-                // Bird states: 1 calls updatePosition, 2 calls applyGravity, and 3 means it landed
+                // Base states: 1 calls updatePosition, 2 calls applyGravity, and 3 means it landed
                 // this frame. Landing puts block 0 on the rope, turns on the big column and scores
                 // 5. It then moves to state 4, so this runs only once.
-                if (this.bird != null && this.bird.state != 4) {
-                    view = this;
-                    if (this.bird.state == 1) {
-                        view.bird.updatePosition();
-                    } else if (view.bird.state == 2) {
-                        view.bird.applyGravity();
-                    } else if (view.bird.state == 3) {
-                        view.blocks[0].active = true;
-                        view.blocks[0].placeAt(view.base);
-                        view.bonusFlag = 1;
-                        view.bird.state = 4;
-                        ++view.floorCount;
-                        view.score += 5;
+                if (this.base != null && this.base.state != 4) {
+                    if (this.base.state == 1) {
+                        this.base.updatePosition();
+                    } else if (this.base.state == 2) {
+                        this.base.applyGravity();
+                    } else if (this.base.state == 3) {
+                        this.blocks[0].active = true;
+                        this.blocks[0].placeAt(this.rope);
+                        this.bonusFlag = 1;
+                        this.base.state = 4;
+                        ++this.floorCount;
+                        this.score += 5;
                     }
                 }
 
@@ -439,97 +418,92 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                 if (this.frameCount == 30) {
                     this.frameCount = 0;
                     Runtime.getRuntime().gc();
-                    CloudLayer clouds;
-                    if ((clouds = this.flyer).cloudTick == 0) {
-                        clouds.cloudTick = 1;
-                        Random random;
-                        int choice;
+                    if (this.clouds.drifting == 0) {
+                        this.clouds.drifting = 1;
+                        int choice = new Random().nextInt(3);
                         // There are three start layouts. Direction flags read 0 for moving left
-                        // one pixel a frame, 1 for moving right, and -1 for done. cloudSpeed
-                        // drives the first cloud, cloudOffsetX the second and cloudPhase the
-                        // third. In every layout the third cloud starts at the right edge and
-                        // moves left.
-                        if ((choice = (random = new Random()).nextInt(3)) == 0) {
-                            clouds.cloudSpeed = 1;
-                            clouds.cloudX = -clouds.cloudImage2.getWidth();
-                            clouds.cloudY = clouds.board.height / 4;
-                            clouds.cloudOffsetX = 1;
-                            clouds.cloudWidth = -clouds.cloudImage1.getWidth();
-                            clouds.cloudHeight = clouds.board.height / 3;
-                            clouds.cloudPhase = 0;
-                            clouds.cloudOffsetY = clouds.board.width;
-                            clouds.cloudStep = clouds.board.height / 3;
+                        // one pixel a frame, 1 for moving right, and -1 for done. In every layout
+                        // the third cloud starts at the right edge and moves left.
+                        if (choice == 0) {
+                            this.clouds.cloud1Direction = 1;
+                            this.clouds.cloud1X = -this.clouds.cloudImage2.getWidth();
+                            this.clouds.cloud1Y = this.clouds.board.height / 4;
+                            this.clouds.cloud2Direction = 1;
+                            this.clouds.cloud2X = -this.clouds.cloudImage1.getWidth();
+                            this.clouds.cloud2Y = this.clouds.board.height / 3;
+                            this.clouds.cloud3Direction = 0;
+                            this.clouds.cloud3X = this.clouds.board.width;
+                            this.clouds.cloud3Y = this.clouds.board.height / 3;
                         } else if (choice == 1) {
-                            clouds.cloudSpeed = 1;
-                            clouds.cloudX = -clouds.cloudImage1.getWidth();
-                            clouds.cloudY = clouds.board.height / 4;
-                            clouds.cloudOffsetX = 1;
-                            clouds.cloudWidth = -clouds.cloudImage1.getWidth();
-                            clouds.cloudHeight = clouds.board.height / 3;
-                            clouds.cloudPhase = 0;
-                            clouds.cloudOffsetY = clouds.board.width;
-                            clouds.cloudStep = clouds.board.height / 3;
+                            this.clouds.cloud1Direction = 1;
+                            this.clouds.cloud1X = -this.clouds.cloudImage1.getWidth();
+                            this.clouds.cloud1Y = this.clouds.board.height / 4;
+                            this.clouds.cloud2Direction = 1;
+                            this.clouds.cloud2X = -this.clouds.cloudImage1.getWidth();
+                            this.clouds.cloud2Y = this.clouds.board.height / 3;
+                            this.clouds.cloud3Direction = 0;
+                            this.clouds.cloud3X = this.clouds.board.width;
+                            this.clouds.cloud3Y = this.clouds.board.height / 3;
                         } else if (choice == 2) {
-                            clouds.cloudSpeed = 1;
-                            clouds.cloudX = -clouds.cloudImage1.getWidth();
-                            clouds.cloudY = clouds.board.height / 3;
-                            clouds.cloudOffsetX = 0;
-                            clouds.cloudWidth = clouds.board.width;
-                            clouds.cloudHeight = clouds.board.height / 3;
-                            clouds.cloudPhase = 0;
-                            clouds.cloudOffsetY = clouds.board.width;
-                            clouds.cloudStep = clouds.board.height / 4;
+                            this.clouds.cloud1Direction = 1;
+                            this.clouds.cloud1X = -this.clouds.cloudImage1.getWidth();
+                            this.clouds.cloud1Y = this.clouds.board.height / 3;
+                            this.clouds.cloud2Direction = 0;
+                            this.clouds.cloud2X = this.clouds.board.width;
+                            this.clouds.cloud2Y = this.clouds.board.height / 3;
+                            this.clouds.cloud3Direction = 0;
+                            this.clouds.cloud3X = this.clouds.board.width;
+                            this.clouds.cloud3Y = this.clouds.board.height / 4;
                         }
                     }
                 }
 
-                CloudLayer drift;
                 // A cloud is done once it is fully past the far side: beyond board.width when
                 // moving right, or beyond minus its image width when moving left. The pass ends
                 // only when all three are done, and a new one waits for the next 30-frame tick.
-                if ((drift = this.flyer).cloudTick == 1) {
-                    if (drift.cloudSpeed == 0) {
-                        --drift.cloudX;
-                        if (drift.cloudX < -drift.cloudImage1.getWidth()) {
-                            drift.cloudSpeed = -1;
+                if (this.clouds.drifting == 1) {
+                    if (this.clouds.cloud1Direction == 0) {
+                        --this.clouds.cloud1X;
+                        if (this.clouds.cloud1X < -this.clouds.cloudImage1.getWidth()) {
+                            this.clouds.cloud1Direction = -1;
                         }
-                    } else if (drift.cloudSpeed == 1) {
-                        ++drift.cloudX;
-                        if (drift.cloudX > drift.board.width) {
-                            drift.cloudSpeed = -1;
-                        }
-                    }
-
-                    if (drift.cloudOffsetX == 0) {
-                        --drift.cloudWidth;
-                        if (drift.cloudWidth < -drift.cloudImage1.getWidth()) {
-                            drift.cloudOffsetX = -1;
-                        }
-                    } else if (drift.cloudOffsetX == 1) {
-                        ++drift.cloudWidth;
-                        if (drift.cloudWidth > drift.board.width) {
-                            drift.cloudOffsetX = -1;
+                    } else if (this.clouds.cloud1Direction == 1) {
+                        ++this.clouds.cloud1X;
+                        if (this.clouds.cloud1X > this.clouds.board.width) {
+                            this.clouds.cloud1Direction = -1;
                         }
                     }
 
-                    if (drift.cloudPhase == 0) {
-                        --drift.cloudOffsetY;
-                        if (drift.cloudOffsetY < -drift.cloudImage2.getWidth()) {
-                            drift.cloudPhase = -1;
+                    if (this.clouds.cloud2Direction == 0) {
+                        --this.clouds.cloud2X;
+                        if (this.clouds.cloud2X < -this.clouds.cloudImage1.getWidth()) {
+                            this.clouds.cloud2Direction = -1;
                         }
-                    } else if (drift.cloudPhase == 1) {
-                        ++drift.cloudOffsetY;
-                        if (drift.cloudOffsetY > drift.board.width) {
-                            drift.cloudPhase = -1;
+                    } else if (this.clouds.cloud2Direction == 1) {
+                        ++this.clouds.cloud2X;
+                        if (this.clouds.cloud2X > this.clouds.board.width) {
+                            this.clouds.cloud2Direction = -1;
                         }
                     }
 
-                    if (drift.cloudSpeed == -1 && drift.cloudOffsetX == -1 && drift.cloudPhase == -1) {
-                        drift.cloudTick = 0;
+                    if (this.clouds.cloud3Direction == 0) {
+                        --this.clouds.cloud3X;
+                        if (this.clouds.cloud3X < -this.clouds.cloudImage2.getWidth()) {
+                            this.clouds.cloud3Direction = -1;
+                        }
+                    } else if (this.clouds.cloud3Direction == 1) {
+                        ++this.clouds.cloud3X;
+                        if (this.clouds.cloud3X > this.clouds.board.width) {
+                            this.clouds.cloud3Direction = -1;
+                        }
+                    }
+
+                    if (this.clouds.cloud1Direction == -1 && this.clouds.cloud2Direction == -1 && this.clouds.cloud3Direction == -1) {
+                        this.clouds.drifting = 0;
                     }
                 }
 
-                this.base.swing();
+                this.rope.swing();
                 // Sway only starts past 10 floors. Here speed is only ever raised: to 4 past 20
                 // floors, to 6 past 50 and to 8 past 80. It stays up even when floorCount drops
                 // after a lost block. stepIndex is kept when speed changes, so the new pattern
@@ -603,7 +577,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
         }
     }
 
-    // phase 1 chains the first block to the bird, phase 2 chains the blocks in a ring
+    // phase 1 chains the first block to the base, phase 2 chains the blocks in a ring
     private void updateStack(int phase) {
         // This is the ring branch. For each block the state picks the work. In state 1 it follows
         // the rope. In states 2, 4 and 5 it is falling and is tested against the block under it.
@@ -660,7 +634,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 // empties. So bonus landings made while the bar is still running
                                 // score more each time.
                                 this.score += 2 * (this.tally.speed + 1);
-                                this.blocks[1].placeAt(this.base);
+                                this.blocks[1].placeAt(this.rope);
                                 this.effects.spawnHigh(this.blocks[0]);
                             } else if (this.blocks[0].state == 2) {
                                 // The block is still falling. Once it passes the bottom edge it
@@ -668,7 +642,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 // steps back one place in the ring, from block 0 to block 4.
                                 if (this.blocks[0].y > this.getHeight()) {
                                     this.activeBlock = 4;
-                                    this.blocks[0].placeAt(this.base);
+                                    this.blocks[0].placeAt(this.rope);
                                     this.blocks[0].moveAlongPath();
                                 }
                             } else if ((this.blocks[0].state == 4 || this.blocks[0].state == 5) && 4 == this.activeBlock) {
@@ -690,7 +664,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 // When the falling block has left the screen, the lower block goes
                                 // back onto the rope and activeBlock steps down one place.
                                 if (this.blocks[0].y > this.getHeight()) {
-                                    this.blocks[this.activeBlock].placeAt(this.base);
+                                    this.blocks[this.activeBlock].placeAt(this.rope);
                                     --this.activeBlock;
                                 }
                             }
@@ -701,7 +675,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                             this.activeBlock = 0;
                             ++this.floorCount;
                             this.score += 2 * this.tally.speed;
-                            this.blocks[1].placeAt(this.base);
+                            this.blocks[1].placeAt(this.rope);
                             this.effects.spawnLow(this.blocks[0]);
                         }
                     } else if (i == 4) {
@@ -712,13 +686,13 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 this.activeBlock = 4;
                                 ++this.floorCount;
                                 this.score += 2 * (this.tally.speed + 1);
-                                this.blocks[0].placeAt(this.base);
+                                this.blocks[0].placeAt(this.rope);
                                 this.blocks[0].moveAlongPath();
                                 this.effects.spawnHigh(this.blocks[4]);
                             } else if (this.blocks[4].state == 2) {
                                 if (this.blocks[4].y > this.getHeight()) {
                                     this.activeBlock = 3;
-                                    this.blocks[4].placeAt(this.base);
+                                    this.blocks[4].placeAt(this.rope);
                                     this.blocks[4].moveAlongPath();
                                 }
                             } else if ((this.blocks[4].state == 4 || this.blocks[4].state == 5) && 4 == this.activeBlock + 1) {
@@ -731,7 +705,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 }
 
                                 if (this.blocks[4].y > this.getHeight()) {
-                                    this.blocks[this.activeBlock].placeAt(this.base);
+                                    this.blocks[this.activeBlock].placeAt(this.rope);
                                     this.blocks[this.activeBlock].moveAlongPath();
                                     --this.activeBlock;
                                 }
@@ -740,7 +714,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                             this.activeBlock = 4;
                             ++this.floorCount;
                             this.score += 2 * this.tally.speed;
-                            this.blocks[0].placeAt(this.base);
+                            this.blocks[0].placeAt(this.rope);
                             this.blocks[0].moveAlongPath();
                             this.effects.spawnLow(this.blocks[4]);
                         }
@@ -752,12 +726,12 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 this.activeBlock = i;
                                 ++this.floorCount;
                                 this.score += 2 * (this.tally.speed + 1);
-                                this.blocks[i + 1].placeAt(this.base);
+                                this.blocks[i + 1].placeAt(this.rope);
                                 this.effects.spawnHigh(this.blocks[i]);
                             } else if (this.blocks[i].state == 2) {
                                 if (this.blocks[i].y > this.getHeight()) {
                                     this.activeBlock = i - 1;
-                                    this.blocks[i].placeAt(this.base);
+                                    this.blocks[i].placeAt(this.rope);
                                     this.blocks[i].moveAlongPath();
                                 }
                             } else if ((this.blocks[i].state == 4 || this.blocks[i].state == 5) && i == this.activeBlock + 1) {
@@ -770,7 +744,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 }
 
                                 if (this.blocks[i].y > this.getHeight()) {
-                                    this.blocks[this.activeBlock].placeAt(this.base);
+                                    this.blocks[this.activeBlock].placeAt(this.rope);
                                     this.blocks[this.activeBlock].moveAlongPath();
                                     // The ring wraps here. The block under block 1 is block 0, and
                                     // the step below block 0 is block 4.
@@ -785,7 +759,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                             this.activeBlock = i;
                             ++this.floorCount;
                             this.score += 2 * this.tally.speed;
-                            this.blocks[i + 1].placeAt(this.base);
+                            this.blocks[i + 1].placeAt(this.rope);
                             this.effects.spawnLow(this.blocks[i]);
                         }
                     }
@@ -793,7 +767,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
             }
         } else {
             // The phase 1 branch handles states the same way, with two differences. Block 0 chases
-            // the bird instead of block 4. Each next block is also set active as it goes onto the
+            // the base instead of block 4. Each next block is also set active as it goes onto the
             // rope.
             for(int i = 0; i < 5; ++i) {
                 if (this.blocks[i].active) {
@@ -806,7 +780,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                             }
                         } else if (i == 0) {
                             if (this.blocks[0].state != 8) {
-                                this.blocks[0].chasePlayer(this.bird);
+                                this.blocks[0].chasePlayer(this.base);
                             }
 
                             if (this.blocks[0].finished) {
@@ -822,7 +796,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                             }
                         }
                     } else if (i == 0) {
-                        this.blocks[0].chasePlayer(this.bird);
+                        this.blocks[0].chasePlayer(this.base);
                         if (this.blocks[0].state != 6 && this.blocks[0].state != 7) {
                             if (this.blocks[0].state == 3) {
                                 this.tally.show(this.blocks[0].x, this.blocks[0].y);
@@ -830,10 +804,10 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 ++this.floorCount;
                                 this.score += 2 * (this.tally.speed + 1);
                                 this.blocks[1].active = true;
-                                this.blocks[1].placeAt(this.base);
+                                this.blocks[1].placeAt(this.rope);
                                 this.effects.spawnHigh(this.blocks[0]);
                             } else if ((this.blocks[0].state == 2 || this.blocks[i].state == 4 || this.blocks[i].state == 5) && this.blocks[0].y > this.getHeight()) {
-                                this.blocks[0].placeAt(this.base);
+                                this.blocks[0].placeAt(this.rope);
                                 this.blocks[0].moveAlongPath();
                             }
                         } else {
@@ -841,7 +815,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                             ++this.floorCount;
                             this.score += 2 * this.tally.speed;
                             this.blocks[1].active = true;
-                            this.blocks[1].placeAt(this.base);
+                            this.blocks[1].placeAt(this.rope);
                             this.effects.spawnLow(this.blocks[0]);
                         }
                     } else if (i == 4) {
@@ -852,20 +826,20 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 this.activeBlock = 4;
                                 ++this.floorCount;
                                 this.score += 2 * (this.tally.speed + 1);
-                                this.blocks[0].placeAt(this.base);
+                                this.blocks[0].placeAt(this.rope);
                                 this.blocks[0].moveAlongPath();
                                 this.effects.spawnHigh(this.blocks[4]);
                                 // Block 4 landing ends phase 1 for good, since nothing in this
-                                // class sets phaseOne back to true. The bird and the bottom
+                                // class sets phaseOne back to true. The base and the bottom
                                 // backdrop image are dropped, and every later call takes the ring
                                 // branch.
                                 this.phaseOne = false;
-                                this.bird = null;
+                                this.base = null;
                                 this.backdrop.bottomImage = null;
                             } else if (this.blocks[4].state == 2) {
                                 if (this.blocks[4].y > this.getHeight()) {
                                     this.activeBlock = 3;
-                                    this.blocks[4].placeAt(this.base);
+                                    this.blocks[4].placeAt(this.rope);
                                     this.blocks[4].moveAlongPath();
                                 }
                             } else if ((this.blocks[4].state == 4 || this.blocks[4].state == 5) && 4 == this.activeBlock + 1) {
@@ -878,7 +852,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 }
 
                                 if (this.blocks[4].y > this.getHeight()) {
-                                    this.blocks[this.activeBlock].placeAt(this.base);
+                                    this.blocks[this.activeBlock].placeAt(this.rope);
                                     this.blocks[this.activeBlock].moveAlongPath();
                                     --this.activeBlock;
                                 }
@@ -887,11 +861,11 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                             this.activeBlock = 4;
                             ++this.floorCount;
                             this.score += 2 * this.tally.speed;
-                            this.blocks[0].placeAt(this.base);
+                            this.blocks[0].placeAt(this.rope);
                             this.blocks[0].moveAlongPath();
                             this.effects.spawnLow(this.blocks[4]);
                             this.phaseOne = false;
-                            this.bird = null;
+                            this.base = null;
                             this.backdrop.bottomImage = null;
                         }
                     } else {
@@ -905,12 +879,12 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 // In this branch i runs from 1 to 3, so i + 1 stays within the
                                 // five blocks.
                                 this.blocks[i + 1].active = true;
-                                this.blocks[i + 1].placeAt(this.base);
+                                this.blocks[i + 1].placeAt(this.rope);
                                 this.effects.spawnHigh(this.blocks[i]);
                             } else if (this.blocks[i].state == 2) {
                                 if (this.blocks[i].y > this.getHeight()) {
                                     this.activeBlock = i - 1;
-                                    this.blocks[i].placeAt(this.base);
+                                    this.blocks[i].placeAt(this.rope);
                                     this.blocks[i].moveAlongPath();
                                 }
                             } else if ((this.blocks[i].state == 4 || this.blocks[i].state == 5) && i == this.activeBlock + 1) {
@@ -923,7 +897,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 }
 
                                 if (this.blocks[i].y > this.getHeight()) {
-                                    this.blocks[this.activeBlock].placeAt(this.base);
+                                    this.blocks[this.activeBlock].placeAt(this.rope);
                                     this.blocks[this.activeBlock].moveAlongPath();
                                     --this.activeBlock;
                                 }
@@ -934,7 +908,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                             ++this.floorCount;
                             this.score += 2 * this.tally.speed;
                             this.blocks[i + 1].active = true;
-                            this.blocks[i + 1].placeAt(this.base);
+                            this.blocks[i + 1].placeAt(this.rope);
                         }
                     }
                 }
@@ -1382,8 +1356,8 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
      * running is false: paint and updateStack use the blocks and helpers cleared here.
      */
     public final void releaseResources() {
-        if (this.bird != null) {
-            this.bird = null;
+        if (this.base != null) {
+            this.base = null;
         }
 
         for(int i = 0; i < 5; ++i) {
@@ -1404,11 +1378,11 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
         }
 
         this.sprites = null;
-        if (this.base.ropeImage != null) {
-            this.base.ropeImage = null;
+        if (this.rope.ropeImage != null) {
+            this.rope.ropeImage = null;
         }
 
-        this.base = null;
+        this.rope = null;
         if (this.tally.lightSprite != null) {
             this.tally.lightSprite = null;
         }
@@ -1418,15 +1392,15 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
         }
 
         this.tally = null;
-        if (this.flyer.cloudImage1 != null) {
-            this.flyer.cloudImage1 = null;
+        if (this.clouds.cloudImage1 != null) {
+            this.clouds.cloudImage1 = null;
         }
 
-        if (this.flyer.cloudImage2 != null) {
-            this.flyer.cloudImage2 = null;
+        if (this.clouds.cloudImage2 != null) {
+            this.clouds.cloudImage2 = null;
         }
 
-        this.flyer = null;
+        this.clouds = null;
         if (this.effects.primarySprite != null) {
             this.effects.primarySprite = null;
         }

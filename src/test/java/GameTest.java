@@ -40,7 +40,7 @@ public class GameTest {
     }
 
     static Jumper base(TowerCanvas game) {
-        return (Jumper) Phone.get(game, "bird");
+        return (Jumper) Phone.get(game, "base");
     }
 
     /** Drops the base and waits for it to land. */

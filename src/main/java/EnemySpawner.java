@@ -369,10 +369,9 @@ public final class EnemySpawner
                 if (phaseOneItems[i].active == 1)
                 {
                     // The two sprites are shared by all slots, so transform, position and frame
-                    // are set again before every paint; transform 2 is Sprite.TRANS_MIRROR and 0
-                    // is TRANS_NONE.
-                    if (phaseOneItems[i].facingLeft == 1) { primarySprite.setTransform(2); }
-                    else { primarySprite.setTransform(0); }
+                    // are set again before every paint.
+                    if (phaseOneItems[i].facingLeft == 1) { primarySprite.setTransform(Sprite.TRANS_MIRROR); }
+                    else { primarySprite.setTransform(Sprite.TRANS_NONE); }
                     
                     primarySprite.setPosition(phaseOneItems[i].curX, phaseOneItems[i].curY);
                     primarySprite.setFrame(phaseOneItems[i].frame);
@@ -380,8 +379,8 @@ public final class EnemySpawner
                 }
                 else
                 {
-                    if (phaseOneItems[i].facingLeft == 1) { secondarySprite.setTransform(2); }
-                    else { secondarySprite.setTransform(0); }
+                    if (phaseOneItems[i].facingLeft == 1) { secondarySprite.setTransform(Sprite.TRANS_MIRROR); }
+                    else { secondarySprite.setTransform(Sprite.TRANS_NONE); }
                     
                     secondarySprite.setPosition(phaseOneItems[i].curX, phaseOneItems[i].curY);
                     secondarySprite.setFrame(phaseOneItems[i].frame);
@@ -396,8 +395,8 @@ public final class EnemySpawner
             {
                 if (phaseTwoItems[i].active == 1)
                 {
-                    if (phaseTwoItems[i].facingLeft == 1) { primarySprite.setTransform(2); }
-                    else { primarySprite.setTransform(0); }
+                    if (phaseTwoItems[i].facingLeft == 1) { primarySprite.setTransform(Sprite.TRANS_MIRROR); }
+                    else { primarySprite.setTransform(Sprite.TRANS_NONE); }
                     
                     primarySprite.setPosition(phaseTwoItems[i].curX, phaseTwoItems[i].curY);
                     primarySprite.setFrame(phaseTwoItems[i].frame);
@@ -405,8 +404,8 @@ public final class EnemySpawner
                 }
                 else
                 {
-                    if (phaseTwoItems[i].facingLeft == 1) { secondarySprite.setTransform(2); }
-                    else { secondarySprite.setTransform(0); }
+                    if (phaseTwoItems[i].facingLeft == 1) { secondarySprite.setTransform(Sprite.TRANS_MIRROR); }
+                    else { secondarySprite.setTransform(Sprite.TRANS_NONE); }
                     
                     secondarySprite.setPosition(phaseTwoItems[i].curX, phaseTwoItems[i].curY);
                     secondarySprite.setFrame(phaseTwoItems[i].frame);

@@ -52,8 +52,8 @@ public final class MainMenuCanvas extends Canvas {
       this.ringtoneFiles = new String[]{"nhacdoc5", "nhacdoc1", "nhacdoc2", "nhacdoc3", "Nhacdoc4", "top1", "top2", "top3", "top4", "top5", "quangcao1", "quangcao2", "quangcao3", "quangcao4", "quangcao5"};
       this.girlNames = new String[]{"1. hot girl", "2. hot girl1", "e. hot girl2", "4. hot girl3", "5. hot girl4", "6. bikini", "7. bikini1", "8. bikini2", "9. bikini3", "10. bikini4"};
       this.girlFiles = new String[]{"hot", "hot1", "hot2", "hot3", "hot4", "hot7", "hot8", "hot9", "hot10", "hot11"};
-      this.menuFont = Font.getFont(0, 1, 0);
-      this.listFont = Font.getFont(0, 1, 8);
+      this.menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
+      this.listFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
       this.langCode = 1;
       this.labelStyle = 0;
       this.menuBackground = null;
@@ -114,12 +114,11 @@ public final class MainMenuCanvas extends Canvas {
       if(this.menuActive) {
          graphics.setColor(0);
          if(this.language == 0) {
-            graphics.drawString("You have " + this.playsLeft + " times to play", this.getWidth() / 2, 0, 17);
+            graphics.drawString("You have " + this.playsLeft + " times to play", this.getWidth() / 2, 0, Graphics.TOP | Graphics.HCENTER);
          } else {
-            graphics.drawString("Bạn có " + this.playsLeft + " lượt chơi", this.getWidth() / 2, 0, 17);
+            graphics.drawString("Bạn có " + this.playsLeft + " lượt chơi", this.getWidth() / 2, 0, Graphics.TOP | Graphics.HCENTER);
          }
 
-         this.getWidth();
          this.drawMenu(graphics, (this.getHeight() - this.menuFont.getHeight() * 5) / 2);
       } else {
          graphics.setColor(255, 255, 255);
@@ -339,7 +338,7 @@ public final class MainMenuCanvas extends Canvas {
    }
 
    public final void addPlaysBonus() {
-      this.playsLeft = new StringBuffer().append(Integer.parseInt(this.playsLeft) + 150).append("").toString();
+      this.playsLeft = Integer.toString(Integer.parseInt(this.playsLeft) + 150);
 
       try {
          this.recordStore = RecordStore.openRecordStore("BUILDCAST", true);

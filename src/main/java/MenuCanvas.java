@@ -33,7 +33,7 @@ public final class MenuCanvas extends Canvas implements CommandListener {
       this.files = files;
       this.menu = menu;
       this.midlet = midlet;
-      this.listFont = Font.getFont(0, 1, 8);
+      this.listFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
       // langCode 0 and 1 get the Vietnamese label, as on the other screens
       if(menu.langCode == 0 || menu.langCode == 1) {
          this.backCommand = new Command("Tho\u00e1t", Command.BACK, 1);

@@ -16,12 +16,12 @@ public final class NameEntryForm extends Form implements CommandListener {
 		this.midlet = midlet;
 		// langCode 0 and 1 get the Vietnamese labels. Any other code gets the English ones.
 		if(midlet.sunnetCanvas.langCode==0 || midlet.sunnetCanvas.langCode==1){
-			// Names are capped at 10 characters. Constraint 0 is TextField.ANY.
-			this.nameField = new TextField("Tên bạn", null, 10, 0);
+			// Names are capped at 10 characters.
+			this.nameField = new TextField("Tên bạn", null, 10, TextField.ANY);
 			this.saveCommand = new Command("Lưu", Command.BACK, 1);
 		}
 		else {
-			this.nameField = new TextField("Your name", null, 10, 0);
+			this.nameField = new TextField("Your name", null, 10, TextField.ANY);
 			this.saveCommand = new Command("Save", Command.BACK, 1);
 		}
 		

@@ -39,10 +39,10 @@ public final class ScoreTable extends StoredData {
      */
     protected final void createDefaultData() throws Exception {
         try {
-            ByteArrayOutputStream byteStream;
-            DataOutputStream dataStream;
+            ByteArrayOutputStream byteStream = new ByteArrayOutputStream(12);
+            DataOutputStream dataStream = new DataOutputStream(byteStream);
             byte[] data;
-            (dataStream = new DataOutputStream(byteStream = new ByteArrayOutputStream(12))).writeInt(this.topScore);
+            dataStream.writeInt(this.topScore);
             dataStream.writeUTF(this.playerName);
             dataStream.flush();
             dataStream.close();
@@ -76,10 +76,10 @@ public final class ScoreTable extends StoredData {
                 this.topScore = score;
                 this.playerName = name;
                 try {
-                    ByteArrayOutputStream byteStream;
-                    DataOutputStream dataStream;
+                    ByteArrayOutputStream byteStream = new ByteArrayOutputStream(12);
+                    DataOutputStream dataStream = new DataOutputStream(byteStream);
                     byte[] data;
-                    (dataStream = new DataOutputStream(byteStream = new ByteArrayOutputStream(12))).writeInt(this.topScore);
+                    dataStream.writeInt(this.topScore);
                     dataStream.writeUTF(this.playerName);
                     dataStream.flush();
                     dataStream.close();

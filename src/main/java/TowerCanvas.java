@@ -78,10 +78,9 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
         this.sprites = new GameSprites();
         this.backdrop = new BackgroundLayout(this);
         if (midlet.sunnetCanvas.langCode == 0 || midlet.sunnetCanvas.langCode == 1) {
-            // Command type 2 is Command.BACK, with priority 1.
-            this.backCommand = new Command("Thoát", 2, 1);
+            this.backCommand = new Command("Thoát", Command.BACK, 1);
         } else {
-            this.backCommand = new Command("Back", 2, 1);
+            this.backCommand = new Command("Back", Command.BACK, 1);
         }
         this.rope = new Rope(this.backdrop);
         this.tally = new Sparkle(this.sprites);
@@ -120,8 +119,7 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
      */
     public final void startGame() {
         this.running = true;
-        Thread thread;
-        (thread = new Thread(this)).start();
+        new Thread(this).start();
     }
 
     /**
@@ -545,16 +543,18 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                     try {
                         this.midlet.score.open();
                         if (!this.midlet.score.isHighScore(this.score)) {
-                            FinalScoreCanvas finalScreen;
-                            (finalScreen = new FinalScoreCanvas(this.midlet)).score = this.score;
+                            FinalScoreCanvas finalScreen = new FinalScoreCanvas(this.midlet);
+                            finalScreen.score = this.score;
                             this.midlet.display.setCurrent(finalScreen);
                         } else {
                             NameEntryForm entryForm;
                             if (this.midlet.sunnetCanvas.langCode != 0 && this.midlet.sunnetCanvas.langCode != 1) {
-                                (entryForm = new NameEntryForm("Best Score", this.midlet)).score = this.score;
+                                entryForm = new NameEntryForm("Best Score", this.midlet);
+                                entryForm.score = this.score;
                                 this.midlet.display.setCurrent(entryForm);
                             } else {
-                                (entryForm = new NameEntryForm("\u0110i\u1ec3m cao nh\u1ea5t", this.midlet)).score = this.score;
+                                entryForm = new NameEntryForm("\u0110i\u1ec3m cao nh\u1ea5t", this.midlet);
+                                entryForm.score = this.score;
                                 this.midlet.display.setCurrent(entryForm);
                             }
                         }
@@ -650,13 +650,12 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 // sits directly above activeBlock in the ring. The current top
                                 // block then takes on the same state.
                                 this.blocks[this.activeBlock].state = this.blocks[0].state;
-                                Enemy topBlock;
                                 // If the top block's sprite still runs a 3-frame sequence, it is
                                 // switched to personFrames and the floor it added is taken back
                                 // from floorCount. On later frames of the same fall this repeats
                                 // only while the sequence length is still 3.
-                                if ((topBlock = this.blocks[this.activeBlock]).sprite.getFrameSequenceLength() == 3) {
-                                    (topBlock = this.blocks[this.activeBlock]).sprite.setFrameSequence(this.sprites.personFrames);
+                                if (this.blocks[this.activeBlock].sprite.getFrameSequenceLength() == 3) {
+                                    this.blocks[this.activeBlock].sprite.setFrameSequence(this.sprites.personFrames);
                                     --this.floorCount;
                                     this.effects.checkCollisions(this.blocks[this.activeBlock]);
                                 }
@@ -697,9 +696,8 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 }
                             } else if ((this.blocks[4].state == 4 || this.blocks[4].state == 5) && 4 == this.activeBlock + 1) {
                                 this.blocks[this.activeBlock].state = this.blocks[4].state;
-                                Enemy topBlock;
-                                if ((topBlock = this.blocks[this.activeBlock]).sprite.getFrameSequenceLength() == 3) {
-                                    (topBlock = this.blocks[this.activeBlock]).sprite.setFrameSequence(this.sprites.personFrames);
+                                if (this.blocks[this.activeBlock].sprite.getFrameSequenceLength() == 3) {
+                                    this.blocks[this.activeBlock].sprite.setFrameSequence(this.sprites.personFrames);
                                     --this.floorCount;
                                     this.effects.checkCollisions(this.blocks[this.activeBlock]);
                                 }
@@ -736,9 +734,8 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 }
                             } else if ((this.blocks[i].state == 4 || this.blocks[i].state == 5) && i == this.activeBlock + 1) {
                                 this.blocks[this.activeBlock].state = this.blocks[i].state;
-                                Enemy topBlock;
-                                if ((topBlock = this.blocks[this.activeBlock]).sprite.getFrameSequenceLength() == 3) {
-                                    (topBlock = this.blocks[this.activeBlock]).sprite.setFrameSequence(this.sprites.personFrames);
+                                if (this.blocks[this.activeBlock].sprite.getFrameSequenceLength() == 3) {
+                                    this.blocks[this.activeBlock].sprite.setFrameSequence(this.sprites.personFrames);
                                     --this.floorCount;
                                     this.effects.checkCollisions(this.blocks[this.activeBlock]);
                                 }
@@ -844,9 +841,8 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 }
                             } else if ((this.blocks[4].state == 4 || this.blocks[4].state == 5) && 4 == this.activeBlock + 1) {
                                 this.blocks[this.activeBlock].state = this.blocks[4].state;
-                                Enemy topBlock;
-                                if ((topBlock = this.blocks[this.activeBlock]).sprite.getFrameSequenceLength() == 3) {
-                                    (topBlock = this.blocks[this.activeBlock]).sprite.setFrameSequence(this.sprites.personFrames);
+                                if (this.blocks[this.activeBlock].sprite.getFrameSequenceLength() == 3) {
+                                    this.blocks[this.activeBlock].sprite.setFrameSequence(this.sprites.personFrames);
                                     --this.floorCount;
                                     this.effects.checkCollisions(this.blocks[this.activeBlock]);
                                 }
@@ -889,9 +885,8 @@ public final class TowerCanvas extends GameCanvas implements Runnable, CommandLi
                                 }
                             } else if ((this.blocks[i].state == 4 || this.blocks[i].state == 5) && i == this.activeBlock + 1) {
                                 this.blocks[this.activeBlock].state = this.blocks[i].state;
-                                Enemy topBlock;
-                                if ((topBlock = this.blocks[this.activeBlock]).sprite.getFrameSequenceLength() == 3) {
-                                    (topBlock = this.blocks[this.activeBlock]).sprite.setFrameSequence(this.sprites.personFrames);
+                                if (this.blocks[this.activeBlock].sprite.getFrameSequenceLength() == 3) {
+                                    this.blocks[this.activeBlock].sprite.setFrameSequence(this.sprites.personFrames);
                                     --this.floorCount;
                                     this.effects.checkCollisions(this.blocks[this.activeBlock]);
                                 }

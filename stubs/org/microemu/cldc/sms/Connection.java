@@ -21,12 +21,14 @@ public final class Connection implements ClosedConnection, MessageConnection
 {
     private String address;
 
-    /** Opens "sms://address" as a message connection to that address. */
+    /**
+     * Opens "sms://address" as a message connection to that address. Connector makes a new
+     * instance of this class for every open, so each keeps its own address.
+     */
     public javax.microedition.io.Connection open(String name) throws IOException
     {
-        Connection connection = new Connection();
-        connection.address = name.substring(name.indexOf("://") + 3);
-        return connection;
+        address = name.substring(name.indexOf("://") + 3);
+        return this;
     }
 
     public Message newMessage(String type)
